@@ -167,7 +167,7 @@ public class pChuDe extends AppCompatActivity {
 
 
         //lấy dữ liệu
-        info_nhoms = (globals.get_size_info_nhom() == 0) ? tantool.get_info_nhoms() : info_nhoms = globals.info_nhoms;
+        info_nhoms = (globals.get_size_info_nhom() == 0) ? tantool.get_info_nhoms() : (info_nhoms = globals.info_nhoms);
         try {
             listView.setAdapter(new aNhom(this, this, R.layout.dong_chude, info_nhoms,globals));
         } catch (Exception ex) {}

@@ -60,6 +60,7 @@ public class pImage extends AppCompatActivity {
         btn = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ViewChuDe();
             }
         };
         bnt_chude.setOnClickListener(btn);

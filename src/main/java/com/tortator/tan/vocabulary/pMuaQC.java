@@ -144,8 +144,7 @@ public class pMuaQC extends AppCompatActivity implements BillingProcessor.IBilli
 
     @Override
     public void onPurchaseHistoryRestored() {
-        // The flag is set without checking which product was restored.
-        globals.is_remove_ads = true;
+        globals.is_remove_ads = bp.isPurchased(quangCao.Get_Code_ProductId());
     }
 
     @Override

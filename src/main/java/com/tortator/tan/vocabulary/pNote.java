@@ -87,7 +87,7 @@ public class pNote extends AppCompatActivity {
                 finish();
             }
         });
-        ImageButton bnt_ads = (ImageButton) findViewById(R.id.bnt_ads);
+        ImageButton bnt_ads = (ImageButton) findViewById(R.id.imageButtonMuaQuangCao);
         bnt_ads.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

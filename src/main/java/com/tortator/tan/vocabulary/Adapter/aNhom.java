@@ -128,12 +128,12 @@ public class aNhom extends ArrayAdapter<Info_nhom> {
         else
             Picasso.with(mContext).load(R.drawable.icon_un_like).into(bntLike);
 
-        // The item is looked up by position when clicked, and its flag is flipped there. The icon
-        // changes only if write_info_nhom reports success.
+        // Stored info is reread on each click so the toggle starts from the saved state and keeps
+        // the learned count. The icon changes only if write_info_nhom reports success.
         bntLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Info_nhom itemCur = nhoms.get(position);
+                Info_nhom itemCur = tool.get_info_nhom(item.Code, item.Name, item.count_all);
                 itemCur.is_like = !itemCur.is_like;
                 if (tool.write_info_nhom(itemCur)) {
                     if (itemCur.is_like)

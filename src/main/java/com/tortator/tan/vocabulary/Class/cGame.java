@@ -25,12 +25,12 @@ public class cGame {
         List<cTuVung> result;
         try{
             result = new ArrayList<>();
-            // Above 20 words, takes 20 consecutive words from a random start in [0, size-20). With
-            // 25 words the start is 0 to 4.
+            // Above 20 words, takes 20 consecutive words from a random start in [0, size-20]. With
+            // 25 words the start is 0 to 5.
             if(tuVungs.size() > 20){
                 Random random = new Random();
                 int max = tuVungs.size() - 20;
-                int int_random = random.nextInt(max);
+                int int_random = random.nextInt(max + 1);
                 for(int i = int_random ; i < int_random + 20 ; i++){
                     result.add(tuVungs.get(i));
                 }

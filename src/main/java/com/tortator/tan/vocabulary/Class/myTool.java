@@ -83,7 +83,7 @@ public class myTool {
         } catch (Exception ex){ }
         return data_json;
     }
-    // Returns the last chunk read from the file, "" when it cannot be read
+    // Returns the whole file, read in chunks, "" when it cannot be read
     private String get_text(String tenFile,int doDai){
         String data_cu = "";
         try {
@@ -93,7 +93,7 @@ public class myTool {
             int count;
             // A file that exists but is empty leaves the result as "".
             while ((count = inputStreamReader.read(ch)) > 0){
-                data_cu = String.copyValueOf(ch,0,count);
+                data_cu += String.copyValueOf(ch,0,count);
                 ch = new char[doDai];
             }
         }catch (Exception ex){}
@@ -329,8 +329,6 @@ public class myTool {
         // Stored values replace is_like, count_learn and Name, but Code and count_all always come
         // from the arguments. The first call for a group writes these defaults to its file.
         if(this.myContext == null)return info_nhom;
-        // Group files are read in 100-character chunks, so a stored JSON longer than that comes
-        // back truncated and fails to parse.
         String data_cu = get_text(dia_chi,100);
         if(!data_cu.equals("")){
             Info_nhom ifn = get_info_nhom(data_cu);

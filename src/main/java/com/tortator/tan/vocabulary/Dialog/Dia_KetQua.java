@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import com.tortator.tan.vocabulary.R;
+import com.tortator.tan.vocabulary.pMoreApp;
 
 /**
  * Result dialog with the score text, a progress bar, and share and store buttons.
@@ -69,7 +70,9 @@ public class Dia_KetQua {
         ImageButton btMore = (ImageButton) dialog.findViewById(R.id.bntMoreApp);
         btMore.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {}
+            public void onClick(View v) {
+                activity.startActivity(new Intent(activity, pMoreApp.class));
+            }
         });
 
         Button buttonCancel=(Button) dialog.findViewById(R.id.buttonCancel);

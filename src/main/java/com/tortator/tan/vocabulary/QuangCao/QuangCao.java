@@ -57,7 +57,7 @@ public class QuangCao implements BillingProcessor.IBillingHandler {
 
     @Override
     public void onProductPurchased(@NonNull String productId, @Nullable TransactionDetails details) {
-        // Set true on purchase or restore; nothing here sets it back to false.
+        // Set true on purchase; a restore takes the purchase state from the billing client.
         this.is_Buy_InApp = true;
     }
 
@@ -73,7 +73,7 @@ public class QuangCao implements BillingProcessor.IBillingHandler {
 
     @Override
     public void onPurchaseHistoryRestored() {
-        this.is_Buy_InApp = true;
+        this.is_Buy_InApp = this.bp.isPurchased(this.Code_ProductId);
     }
 
 }

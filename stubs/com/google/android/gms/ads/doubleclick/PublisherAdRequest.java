@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK's PublisherAdRequest, which no registry serves. A request
+// carries nothing.
+package com.google.android.gms.ads.doubleclick;
+
+public class PublisherAdRequest {
+    private PublisherAdRequest() {
+    }
+
+    public static class Builder {
+        public PublisherAdRequest build() {
+            return new PublisherAdRequest();
+        }
+    }
+}
