@@ -65,6 +65,8 @@ public class MainTuVung extends AppCompatActivity {
         // The user's own meaning first, else the translation of the language.
         String Nghia = tantool.GetNghiaTuVung(TuVung.CO, globals.CodeNgonNgu);
         if (Nghia == null) Nghia = globals.get_nghia(TuVung.CO);
+        // Kept on the word too, for the word dialog that a tap on the picture opens.
+        TuVung.Nghia = Nghia;
         ((TextView) findViewById(R.id.txt_nghia)).setText(Nghia);
         if (Setting.isPlayUs)
             ((TextView) findViewById(R.id.txt_phiem_am)).setText("/" + TuVung.US + "/");
