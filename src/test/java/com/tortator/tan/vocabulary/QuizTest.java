@@ -43,7 +43,8 @@ public class QuizTest {
         new myTool(app).WriteNgonNgu("vi");
     }
 
-    private static cTuVung asked(Activity game) throws Exception {
+    /** The word that a quiz asks now. */
+    static cTuVung asked(Activity game) throws Exception {
         java.lang.reflect.Field f = game.getClass().getDeclaredField("TuVung");
         f.setAccessible(true);
         return (cTuVung) f.get(game);

@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.tortator.tan.vocabulary.Class.cTuVung;
 import com.tortator.tan.vocabulary.Class.myTool;
 
 import org.junit.Before;
@@ -108,9 +107,7 @@ public class WordScreensTest {
         Intent intent = new Intent(app, pGame2.class).putExtra("Chu_De", "animals");
         pGame2 game = Robolectric.buildActivity(pGame2.class, intent).setup().get();
         int[] ids = {R.id.bntA, R.id.bntB, R.id.bntC, R.id.bntD};
-        java.lang.reflect.Field asked = pGame2.class.getDeclaredField("TuVung");
-        asked.setAccessible(true);
-        while (!((cTuVung) asked.get(game)).CO.equals("an01")) {
+        while (!QuizTest.asked(game).CO.equals("an01")) {
             for (int id : ids) {
                 if (game.findViewById(R.id.bnt_next).isEnabled()) break;
                 game.findViewById(id).performClick();
