@@ -149,6 +149,7 @@ public class TopicListTest {
         assertTrue(stored.isPlaySound);
         assertTrue(stored.isPlayUs);
         assertFalse(stored.isPlayRandom);
+        assertEquals(R.drawable.icon_u_random, shadowOf(((ImageButton) dialog.findViewById(R.id.imageButtonPhatRanDom)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

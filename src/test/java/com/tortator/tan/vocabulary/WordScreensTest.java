@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.tortator.tan.vocabulary.Class.myTool;
 
 import org.junit.Before;
@@ -87,27 +89,45 @@ public class WordScreensTest {
     @Test
     public void reportSavesTheMeaningAndMailsIt() throws Exception {
         pNote note = wordList();
-        row(note.findViewById(R.id.listViewNote), "cat").findViewById(R.id.bnt_report).performClick();
+        View dog = row(note.findViewById(R.id.listViewNote), "dog");
+        dog.findViewById(R.id.bnt_like).performClick();
+        dog.findViewById(R.id.bnt_report).performClick();
         Dialog report = ShadowDialog.getLatestDialog();
         EditText meaning = report.findViewById(R.id.editTextTen);
-        assertEquals("con mèo", meaning.getText().toString());
+        assertEquals("con chó", meaning.getText().toString());
         meaning.setText("  ");
         report.findViewById(R.id.bntSave).performClick();
         assertTrue(report.isShowing());
         assertNull(shadowOf(note).getNextStartedActivity());
 
-        meaning.setText(" mèo nhà ");
+        // Longer than one 100-character chunk of the file that keeps it.
+        String mine = "chó nhà, loài vật nuôi trung thành sống cùng người, canh giữ nhà và sủa khi có người lạ tới gần cổng vào ban đêm";
+        meaning.setText(" " + mine + " ");
         report.findViewById(R.id.bntSave).performClick();
         Intent mail = shadowOf(note).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
-        assertEquals("cat : mèo nhà\n\nCode:an01", mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("dog : " + mine + "\n\nCode:an02", mail.getStringExtra(Intent.EXTRA_TEXT));
         assertFalse(report.isShowing());
 
+        // The saved meaning and the word's like are kept apart: dog stays liked and first.
+        ListView again = wordList().findViewById(R.id.listViewNote);
+        shadowOf(again).populateItems();
+        assertEquals("dog", text(again.getChildAt(0), R.id.txt_name));
+
+        // The word screen shows the whole saved meaning, and a word's recorded view is no meaning.
+        Intent intent = new Intent(app, MainTuVung.class).putExtra("Chu_De", "animals");
+        MainTuVung words = Robolectric.buildActivity(MainTuVung.class, intent).setup().get();
+        ViewPager pager = words.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        assertEquals(mine, text(words.getWindow().getDecorView(), R.id.txt_nghia));
+        pager.setCurrentItem(0);
+        assertEquals("con mèo", text(words.getWindow().getDecorView(), R.id.txt_nghia));
+
         // The listening quiz shows the saved meaning for that word.
-        Intent intent = new Intent(app, pGame2.class).putExtra("Chu_De", "animals");
+        intent = new Intent(app, pGame2.class).putExtra("Chu_De", "animals");
         pGame2 game = Robolectric.buildActivity(pGame2.class, intent).setup().get();
         int[] ids = {R.id.bntA, R.id.bntB, R.id.bntC, R.id.bntD};
-        while (!QuizTest.asked(game).CO.equals("an01")) {
+        while (!QuizTest.asked(game).CO.equals("an02")) {
             for (int id : ids) {
                 if (game.findViewById(R.id.bnt_next).isEnabled()) break;
                 game.findViewById(id).performClick();
@@ -115,7 +135,7 @@ public class WordScreensTest {
             game.findViewById(R.id.bnt_next).performClick();
         }
         game.findViewById(R.id.bnt_chitiet).performClick();
-        assertEquals("mèo nhà", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txtNghia));
+        assertEquals(mine, text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txtNghia));
     }
 
     @Test

@@ -176,14 +176,14 @@ public class myTool {
         String result = null;
         if(this.myContext == null)return null;
         try {
-            // The file name is Code followed by name_file, the same order WriteNghia uses to write
-            // it.
-            FileInputStream file = this.myContext.openFileInput(Code + name_file + ".txt");
+            // The file name is Code, name_file and "_nghia", as WriteNghia writes it; the word's
+            // info file has no suffix.
+            FileInputStream file = this.myContext.openFileInput(Code + name_file + "_nghia.txt");
             InputStreamReader inputStreamReader = new InputStreamReader(file);
             char[] ch = new char[10 * 10];
             int count;
             while ((count = inputStreamReader.read(ch)) > 0){
-                result = String.copyValueOf(ch,0,count);
+                result = (result == null ? "" : result) + String.copyValueOf(ch,0,count);
                 ch = new char[10 * 10];
             }
         } catch (IOException e) {
@@ -290,7 +290,7 @@ public class myTool {
         }catch (Exception ex){}
     }
     public void WriteNghia(String code, String name_file, String data){
-        writeText(code + name_file, data);
+        writeText(code + name_file + "_nghia", data);
     }
     public void WriteNgonNgu(String code){
         writeText(tenFileNgonNgu,code);

@@ -133,7 +133,7 @@ public class Dia_Setting {
             @Override
             public void onClick(View v) {
                 ((ImageButton) dialog.findViewById(R.id.imageButtonPlayAmThanh)).setImageResource(R.drawable.icon_sound);
-                ((ImageButton) dialog.findViewById(R.id.imageButtonPhatRanDom)).setImageResource(R.drawable.icon_random);
+                ((ImageButton) dialog.findViewById(R.id.imageButtonPhatRanDom)).setImageResource(R.drawable.icon_u_random);
                 ((ImageButton) dialog.findViewById(R.id.imageButtonPhatUs)).setImageResource(R.drawable.icon_sound);
                 ((ImageButton) dialog.findViewById(R.id.imageButtonPhatUk)).setImageResource(R.drawable.icon_u_sound);
                 // Reset stores sound on, US voice and random off, and saves immediately.
