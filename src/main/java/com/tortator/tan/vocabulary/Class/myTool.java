@@ -173,23 +173,11 @@ public class myTool {
         return cMoreApps.size() == 0 ? null : cMoreApps;
     }
     public String GetNghiaTuVung(String Code, String name_file){
-        String result = null;
         if(this.myContext == null)return null;
-        try {
-            // The file name is Code, name_file and "_nghia", as WriteNghia writes it; the word's
-            // info file has no suffix.
-            FileInputStream file = this.myContext.openFileInput(Code + name_file + "_nghia.txt");
-            InputStreamReader inputStreamReader = new InputStreamReader(file);
-            char[] ch = new char[10 * 10];
-            int count;
-            while ((count = inputStreamReader.read(ch)) > 0){
-                result = (result == null ? "" : result) + String.copyValueOf(ch,0,count);
-                ch = new char[10 * 10];
-            }
-        } catch (IOException e) {
-            return null;
-        }
-        return result;
+        // The file name is Code, name_file and "_nghia", as WriteNghia writes it; the word's
+        // info file has no suffix. A missing or empty file gives null.
+        String result = get_text(Code + name_file + "_nghia", 10 * 10);
+        return result.equals("") ? null : result;
     }
     public cNgonNgu GetNgonNgu(){
         List<cNgonNgu> ngonNgus = GetNgonNgus();
