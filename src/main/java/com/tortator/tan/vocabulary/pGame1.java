@@ -49,6 +49,8 @@ public class pGame1 extends AppCompatActivity {
     private TextView bnt_dung, bnt_sai;
     private Button bnt_a, bnt_b, bnt_c, bnt_d, bnt_next;
     private ImageButton bnt_anh;
+    // The timer of the last wrong pick. Each new one cancels it, so only one timer thread lives.
+    private Timer timer;
     private int dungs = 0, sais = 0, dem = 0;
 
     private cSetting Setting;
@@ -178,7 +180,7 @@ public class pGame1 extends AppCompatActivity {
                         new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                             @Override
                             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                                ColorDrawable colorDrawable = new ColorDrawable(0x11131F);
+                                ColorDrawable colorDrawable = new ColorDrawable(0xFF11131F);
                                 NativeTemplateStyle styles = new
                                         NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
                                 TemplateView template = findViewById(R.id.my_template);
@@ -211,6 +213,7 @@ public class pGame1 extends AppCompatActivity {
         if (TuVungs == null)
         {
             finish();
+            return;
         }
         Game = new cGame(TuVungs);
 
@@ -329,7 +332,8 @@ public class pGame1 extends AppCompatActivity {
 
                     try
                     {
-                        final Timer timer = new Timer();
+                        if (timer != null) timer.cancel();
+                        timer = new Timer();
                         timer.schedule(new TimerTask(){
                             @Override
                             public void run() {
@@ -410,7 +414,8 @@ public class pGame1 extends AppCompatActivity {
 
                     try
                     {
-                        final Timer timer = new Timer();
+                        if (timer != null) timer.cancel();
+                        timer = new Timer();
                         timer.schedule(new TimerTask(){
                             @Override
                             public void run() {
@@ -486,7 +491,8 @@ public class pGame1 extends AppCompatActivity {
 
                     try
                     {
-                        final Timer timer = new Timer();
+                        if (timer != null) timer.cancel();
+                        timer = new Timer();
                         timer.schedule(new TimerTask(){
                             @Override
                             public void run() {
@@ -562,7 +568,8 @@ public class pGame1 extends AppCompatActivity {
 
                     try
                     {
-                        final Timer timer = new Timer();
+                        if (timer != null) timer.cancel();
+                        timer = new Timer();
                         timer.schedule(new TimerTask(){
                             @Override
                             public void run() {
@@ -616,6 +623,8 @@ public class pGame1 extends AppCompatActivity {
                         ShowTuVung(dem);
                     else
                     {
+                        // A pending wrong pick must not turn the answers back on.
+                        if (timer != null) timer.cancel();
                         bnt_next.setEnabled(false);
                         bnt_a.setEnabled(false);
                         bnt_b.setEnabled(false);

@@ -210,7 +210,7 @@ public class pGame2 extends AppCompatActivity {
                         .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                             @Override
                             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                                ColorDrawable colorDrawable = new ColorDrawable(0x11131f);
+                                ColorDrawable colorDrawable = new ColorDrawable(0xff11131f);
                                 NativeTemplateStyle styles = new
                                         NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
 
@@ -235,7 +235,7 @@ public class pGame2 extends AppCompatActivity {
         TuVungs=new ArrayList<>();
         Data data= new Data(this);
         TuVungs = data.get_tuvungs(CodeChuDe);
-        if(TuVungs==null) finish();
+        if(TuVungs==null) { finish(); return; }
         dem=0;
         Game=new cGame(TuVungs);
         Setting=new cSetting(getApplicationContext());

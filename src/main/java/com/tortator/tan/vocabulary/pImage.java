@@ -80,9 +80,9 @@ public class pImage extends AppCompatActivity {
                 // TuVungs is replaced, the adapter must be replaced with it, as Goto_ChuDe does.
                 cTuVung tuVung = TuVungs.get(i);
                 if (tuVung!=null){
-                    // This blanks Nghia on the list entry itself, not on a copy. The meaning stays
-                    // empty for this item for the rest of this screen's life.
-                    tuVung.Nghia = "";
+                    // The dialog shows the user's own meaning first, else the translation.
+                    tuVung.Nghia = tantool.GetNghiaTuVung(tuVung.CO, globals.CodeNgonNgu);
+                    if (tuVung.Nghia == null) tuVung.Nghia = globals.get_nghia(tuVung.CO);
                     ShowTuVung(tuVung);
                     PlaySound(tuVung);
                 }
@@ -123,7 +123,7 @@ public class pImage extends AppCompatActivity {
                 builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                        ColorDrawable colorDrawable = new ColorDrawable(0x11131F);
+                        ColorDrawable colorDrawable = new ColorDrawable(0xFF11131F);
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
                         TemplateView template = findViewById(R.id.my_template);
                         template.setStyles(styles);

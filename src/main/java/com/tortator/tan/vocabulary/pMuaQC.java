@@ -121,6 +121,7 @@ public class pMuaQC extends AppCompatActivity implements BillingProcessor.IBilli
             sb.append(line);
             sb.append('\n');
         }
+        reader.close();
         return sb.toString();
     }
 

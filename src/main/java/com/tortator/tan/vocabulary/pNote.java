@@ -58,10 +58,9 @@ public class pNote extends AppCompatActivity {
         // Sorting uses the language code held in globals. A null result sends the user back to the
         // topic list.
         TuVungs = tanntool.get_sort_tuvungs(TuVungs, globals.CodeNgonNgu);
-        // topChuDe does not stop this method. The adapter setup below runs anyway, and any
-        // exception there is swallowed.
         if (TuVungs == null) {
             topChuDe();
+            return;
         }
         listViewNote = (ListView) findViewById(R.id.listViewNote);
         listViewNote.setLongClickable(true);
@@ -127,7 +126,7 @@ public class pNote extends AppCompatActivity {
                 builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                        ColorDrawable colorDrawable = new ColorDrawable(0x11131F);
+                        ColorDrawable colorDrawable = new ColorDrawable(0xFF11131F);
                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(colorDrawable).build();
                         TemplateView template = findViewById(R.id.my_template);
                         template.setStyles(styles);

@@ -103,11 +103,7 @@ public class pSearch extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String s) {
-                // An empty query returns early. Clearing the box therefore keeps the last filtered
-                // list instead of restoring the full one.
-                if (s.isEmpty()) {
-                    return false;
-                }
+                // An empty query matches every word, so clearing the box restores the full list.
                 filter(s);
                 return false;
             }
@@ -142,11 +138,7 @@ public class pSearch extends AppCompatActivity {
                 tuVungs.add(a);
             }
         }
-        // With no match, the previous results stay on screen.
-        if (tuVungs.size() == 0){
-            return;
-        }
-
+        // With no match, the list is emptied.
         try {
             // A new adapter is built for every change rather than updating the old one.
             adapter = new aSearch(this, pSearch.this, 0, tuVungs,Setting.isPlayUs , globals.CodeNgonNgu,globals);

@@ -139,15 +139,17 @@ public class QuizTest {
     }
 
     @Test
-    public void quizOfTwentyOneWordsCanAskTheLastWord() {
+    public void quizOfTwentyOneWordsAsksAnyWordInRandomOrder() {
         List<cTuVung> words = new Data(app).get_tuvungs("fruits_vegetables");
         assertEquals(21, words.size());
-        boolean lastAsked = false;
-        for (int i = 0; i < 200 && !lastAsked; i++) {
+        boolean lastAsked = false, shuffled = false;
+        for (int i = 0; i < 200 && !(lastAsked && shuffled); i++) {
             cGame game = new cGame(new java.util.ArrayList<>(words));
             assertEquals(20, game.Size);
             for (cTuVung w : game.TuVungs) lastAsked |= w.CO.equals("fv21");
+            shuffled |= !game.TuVungs.equals(words.subList(0, 20)) && !game.TuVungs.equals(words.subList(1, 21));
         }
         assertTrue(lastAsked);
+        assertTrue(shuffled);
     }
 }

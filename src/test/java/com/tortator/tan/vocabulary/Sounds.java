@@ -1,5 +1,7 @@
 package com.tortator.tan.vocabulary;
 
+import android.media.MediaPlayer;
+
 import com.tortator.tan.vocabulary.Class.cTuVung;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -8,15 +10,17 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Records the raw sounds that MediaPlayer is asked to play, by their place in the resources. */
+/** Records the raw sounds that MediaPlayer is asked to play, by their place in the resources, and its players. */
 class Sounds {
     final List<DataSource> played = new ArrayList<>();
+    final List<MediaPlayer> players = new ArrayList<>();
 
     Sounds() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
             played.add(ds);
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
     /** The data source of a word's US or UK sound. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordLearningTest {
@@ -52,6 +54,7 @@ public class WordLearningTest {
         assertEquals("/ˈæpəl/", text(a.getWindow().getDecorView(), R.id.txt_phiem_am));
         assertEquals("1/21", text(a.getWindow().getDecorView(), R.id.txt_count));
         assertEquals(Sounds.of("fv01", true), sounds.last());
+        assertTrue(sounds.players.get(0).isPlaying());
 
         ViewPager pager = a.findViewById(R.id.view_pager);
         pager.setCurrentItem(1);
@@ -65,6 +68,12 @@ public class WordLearningTest {
         assertEquals("garlic", text(a.getWindow().getDecorView(), R.id.txt_name));
         a.findViewById(R.id.bnt_sound).performClick();
         assertEquals(Sounds.of("fv21", true), sounds.last());
+        // Each sound starts, and the one before it is released.
+        int last = sounds.players.size() - 1;
+        assertTrue(sounds.players.get(last).isPlaying());
+        for (MediaPlayer player : sounds.players.subList(0, last)) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
         pager.setCurrentItem(0);
 
         // Three new words, the first one seen twice. The list opened before keeps them on a like.

@@ -79,6 +79,7 @@ public class WordScreensTest {
         dog.findViewById(R.id.bnt_anh).performClick();
         Dialog word = ShadowDialog.getLatestDialog();
         assertEquals("dog", text(word.getWindow().getDecorView(), R.id.textViewTen));
+        assertEquals("con chó", text(word.getWindow().getDecorView(), R.id.txtNghia));
         word.findViewById(R.id.imageButton3).performClick();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -148,6 +149,7 @@ public class WordScreensTest {
         shadowOf(pictures).populateItems();
         shadowOf(pictures).performItemClick(1);
         assertEquals("dog", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.textViewTen));
+        assertEquals("con chó", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txtNghia));
         assertEquals(Sounds.of("an02", true), sounds.last());
 
         Button topic = grid.findViewById(R.id.bnt_chude);
@@ -161,7 +163,7 @@ public class WordScreensTest {
     }
 
     @Test
-    public void searchFiltersAllTopicsAsYouType() {
+    public void searchFiltersAllTopicsAsYouTypeAndShowsTheWordDialog() {
         pSearch search = Robolectric.buildActivity(pSearch.class).setup().get();
         ListView list = search.findViewById(R.id.listViewNote);
         assertEquals(35, list.getCount());
@@ -172,5 +174,13 @@ public class WordScreensTest {
         assertEquals("con mèo", text(list.getChildAt(0), R.id.txt_nghia));
         assertEquals("carrot", text(list.getChildAt(1), R.id.txt_name));
         assertEquals("cabbage", text(list.getChildAt(2), R.id.txt_name));
+        list.getChildAt(0).findViewById(R.id.bnt_anh).performClick();
+        assertEquals("con mèo", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txtNghia));
+
+        // A query that matches nothing empties the list, and clearing the box shows every word again.
+        ((SearchView) search.findViewById(R.id.search)).setQuery("xyz", false);
+        assertEquals(0, list.getCount());
+        ((SearchView) search.findViewById(R.id.search)).setQuery("", false);
+        assertEquals(35, list.getCount());
     }
 }

@@ -72,13 +72,14 @@ public class aImage extends BaseAdapter {
             return convertView;
         }
 
-        // If no drawable matches the code, the error is only logged and the reused row keeps its
-        // earlier image.
+        // If no drawable matches the code, the error is logged and the image-error picture is
+        // shown, so a reused row does not keep its earlier image.
         try {
             Field field = R.drawable.class.getField(item.GetCodeImage());
             picture.setImageResource(field.getInt(null));
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
+            picture.setImageResource(R.drawable.loadhinhbiloi);
         }
         return convertView;
     }

@@ -51,13 +51,14 @@ public class aNhom_TuVung extends ArrayAdapter<cNhomTu> {
         ImageButton btn = (ImageButton) convertView.getTag(R.id.bnt_anh);
 
         // DrawableId is resolved as a drawable field name by reflection. If none matches, the
-        // error is logged and the recycled button keeps its previous image.
+        // error is logged and the launcher icon is shown, as for a topic.
         Field field;
         try {
             field = R.drawable.class.getField(item.DrawableId);
             Picasso.with(Context).load(field.getInt(null)).into(btn);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
+            Picasso.with(Context).load(R.mipmap.ic_launcher_round).into(btn);
         }
         return convertView;
     }

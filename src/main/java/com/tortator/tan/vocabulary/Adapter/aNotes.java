@@ -139,7 +139,8 @@ public class aNotes extends ArrayAdapter<cTuVung> {
                 cTuVung cTuVung = getItem(position);
                 if (cTuVung != null) {
                     // myContext is cast to Activity, so the context passed in must be an Activity
-                    // or this click throws ClassCastException.
+                    // or this click throws ClassCastException. The dialog shows the row's meaning.
+                    cTuVung.Nghia = info.Nghia.equals("") ? globals.get_nghia(cTuVung.CO) : info.Nghia;
                     new Dia_TuVung().showDialog((android.app.Activity) myContext, cTuVung);
                 }
             }

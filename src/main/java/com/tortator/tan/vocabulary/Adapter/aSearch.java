@@ -107,6 +107,7 @@ public class aSearch extends ArrayAdapter<cTuVung> {
                         // reusing the outer x.
                         final cTuVung x=getItem(position);
                         if(x==null) return;
+                        x.Nghia = info.Nghia.equals("") ? globals.get_nghia(x.CO) : info.Nghia;
                         new Dia_TuVung().showDialog((android.app.Activity) myContext,x);
                     }
         });

@@ -91,6 +91,7 @@ public class Data {
             text.append(line);
             text.append('\n');
         }
+        reader.close();
         return text.toString();
     }
 

@@ -37,9 +37,9 @@ public class cGame {
             }
             else result = tuVungs;
             try{
-                // Shuffles the caller's list in place; with 20 or fewer words that list is also
-                // the result.
-                Collections.shuffle(tuVungs);
+                // Shuffles the picked words; with 20 or fewer words that is the caller's list
+                // itself.
+                Collections.shuffle(result);
             }catch (Exception ignored){}
             return result;
         }catch (Exception e){

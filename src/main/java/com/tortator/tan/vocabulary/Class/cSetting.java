@@ -64,6 +64,7 @@ public class cSetting {
                 data = readString;
                 inputBuffer = new char[1024];
             }
+            isr.close();
             return data;
         } catch (IOException e) {
             return null;

@@ -96,6 +96,7 @@ public class myTool {
                 data_cu += String.copyValueOf(ch,0,count);
                 ch = new char[doDai];
             }
+            inputStreamReader.close();
         }catch (Exception ex){}
         return data_cu;
     }
@@ -110,19 +111,26 @@ public class myTool {
             buf.append(line);
             buf.append('\n');
         }
+        br.close();
         return buf.toString();
     }
-    private void writeText(String tenFile, String Data){
-        if(this.myContext == null)return;
+    private boolean writeText(String tenFile, String Data){
+        if(this.myContext == null)return false;
         try {
             // MODE_PRIVATE replaces any previous content of the file. ".txt" is appended, matching
             // the readers.
             FileOutputStream file = this.myContext.openFileOutput(tenFile + ".txt", Context.MODE_PRIVATE);
             OutputStreamWriter oswriter = new OutputStreamWriter(file);
-            oswriter.write(Data);
-            oswriter.flush();
-            oswriter.close();
-        } catch (IOException e) {}
+            try {
+                oswriter.write(Data);
+                oswriter.flush();
+            } finally {
+                oswriter.close();
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
     public myTool(Context context){
         // With a null context myContext stays null. The methods that check it then return null,
@@ -144,6 +152,7 @@ public class myTool {
                 result = String.copyValueOf(ch,0,count);
                 ch = new char[10 * 10];
             }
+            inputStreamReader.close();
         } catch (IOException e) {
             return null;
         }
@@ -230,6 +239,7 @@ public class myTool {
                 data_cu = String.copyValueOf(ch,0,count);
                 ch = new char[10 * 10];
             }
+            inputStreamReader.close();
             // A missing file lands in the catch and the count starts from 0. For example, a stored
             // 39 is rewritten as 40, which triggers the notice.
             so_hien_tai = Integer.parseInt(data_cu);
@@ -244,12 +254,13 @@ public class myTool {
     private MediaPlayer finalMp;
     public void PlaySound(int id){
         // A previous player that has finished playing is not stopped or reset here; its completion
-        // listener already reset it.
+        // listener already reset it. Either way it is released.
         if(this.finalMp != null){
             if(this.finalMp.isPlaying()){
                 this.finalMp.stop();
                 this.finalMp.reset();
             }
+            this.finalMp.release();
         }
         try {
             // MediaPlayer.create returns null when the resource cannot be played, and the next
@@ -275,6 +286,8 @@ public class myTool {
                     if(finalMp == mp) mp.start();
                 }
             });
+            // create has already prepared the player, so the listener above is not called for it.
+            this.finalMp.start();
         }catch (Exception ex){}
     }
     public void WriteNghia(String code, String name_file, String data){
@@ -414,10 +427,9 @@ public class myTool {
     public Boolean write_info_nhom(Info_nhom info_nhom){
         try {
             String  data_json = get_json_info_nhom(info_nhom);
-            // writeText and get_json_info_nhom handle their own errors, so true is returned even
-            // when nothing was stored.
-            writeText(info_nhom.Code,data_json);
-            return true;
+            // get_json_info_nhom handles its own errors; the result is whether writeText stored
+            // the file.
+            return writeText(info_nhom.Code,data_json);
         }catch (Exception ex){return false;}
     }
     public boolean write_info_tuvung(Info_TuVung info_tuvung, String code){
@@ -425,8 +437,7 @@ public class myTool {
             String data_json = get_json_info_tuvung(info_tuvung);
             // The file name must match the one get_info_tuvung reads: word code followed by group
             // code.
-            writeText(info_tuvung.Code + code, data_json);
-            return true;
+            return writeText(info_tuvung.Code + code, data_json);
         }catch (Exception ex){return false;}
     }
 }

@@ -173,6 +173,11 @@ public class Dia_TuVung {
         this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                // Back or a tap outside also ends the speech engine.
+                if (tts != null) {
+                    tts.stop();
+                    tts.shutdown();
+                }
             }
         });
 

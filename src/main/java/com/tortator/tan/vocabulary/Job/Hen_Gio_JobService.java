@@ -55,6 +55,7 @@ public class Hen_Gio_JobService extends JobService {
                 data = readString;
                 inputBuffer = new char[1024];
             }
+            isr.close();
             return Integer.parseInt(data);
         }
         catch (IOException e){}
