@@ -21,7 +21,6 @@ import com.tortator.tan.vocabulary.Class.myTool;
 import com.tortator.tan.vocabulary.Dialog.Dia_Exit;
 import com.tortator.tan.vocabulary.Dialog.Dia_Setting;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -154,8 +153,6 @@ public class pChuDe extends AppCompatActivity {
         // The cast holds only while the application class is Globals; any other class throws
         // ClassCastException before the list loads.
         globals = (Globals) getApplicationContext();
-        info_nhoms = new ArrayList<>();
-
         globals.CodeNgonNgu = tantool.GetCodeNgonNgu();
 
         // The translation cache is filled only when empty, and only after CodeNgonNgu is set, so
@@ -167,7 +164,7 @@ public class pChuDe extends AppCompatActivity {
 
 
         //lấy dữ liệu
-        info_nhoms = (globals.get_size_info_nhom() == 0) ? tantool.get_info_nhoms() : (info_nhoms = globals.info_nhoms);
+        info_nhoms = (globals.get_size_info_nhom() == 0) ? tantool.get_info_nhoms() : globals.info_nhoms;
         try {
             listView.setAdapter(new aNhom(this, this, R.layout.dong_chude, info_nhoms,globals));
         } catch (Exception ex) {}

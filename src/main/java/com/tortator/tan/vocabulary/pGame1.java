@@ -26,7 +26,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -208,7 +207,6 @@ public class pGame1 extends AppCompatActivity {
         dem = 0;
         globals = (Globals) getApplicationContext();
 
-        TuVungs = new ArrayList<cTuVung>();
         TuVungs = new Data(this).get_tuvungs(CodeChuDe);
         if (TuVungs == null)
         {

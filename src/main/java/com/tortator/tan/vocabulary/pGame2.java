@@ -24,7 +24,6 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -169,7 +168,6 @@ public class pGame2 extends AppCompatActivity {
         // previous round's state.
         if(TuVung==null) return;
 
-        ListKetQua=new ArrayList<>();
         ListKetQua=Game.GetListKetQua(i);
         if(ListKetQua.size()==0) return;
 
@@ -232,7 +230,6 @@ public class pGame2 extends AppCompatActivity {
         CodeChuDe=getIntent().getStringExtra("Chu_De");
 
         globals=(Globals) getApplicationContext();
-        TuVungs=new ArrayList<>();
         Data data= new Data(this);
         TuVungs = data.get_tuvungs(CodeChuDe);
         if(TuVungs==null) { finish(); return; }

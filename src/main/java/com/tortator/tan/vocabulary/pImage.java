@@ -26,7 +26,6 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,10 +65,8 @@ public class pImage extends AppCompatActivity {
         bnt_chude.setOnClickListener(btn);
         bnt_chude.setText(Name_Chude);
 
-        TuVungs = new ArrayList<>();
         Data dt = new Data(this);
-        // This replaces the empty list created just above. Both the grid adapter and the click
-        // handler read this field.
+        // Both the grid adapter and the click handler read this field.
         TuVungs = dt.get_tuvungs(Code_Chude);
 
         gridView = (GridView) findViewById(R.id.gridview);
@@ -161,7 +158,6 @@ public class pImage extends AppCompatActivity {
      */
     private void Goto_ChuDe(String code_chude){
         Data dt = new Data(this);
-        TuVungs = new ArrayList<>();
         TuVungs = dt.get_tuvungs(code_chude);
 
         gridView.setAdapter(new aImage(pImage.this,TuVungs));

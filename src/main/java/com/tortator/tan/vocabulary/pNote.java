@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,7 +52,6 @@ public class pNote extends AppCompatActivity {
         Setting = new cSetting(pNote.this);
         globals = (Globals) getApplicationContext();
 
-        TuVungs = new ArrayList<>();
         TuVungs = mydata.get_tuvungs(CodeChuDe);
         // Sorting uses the language code held in globals. A null result sends the user back to the
         // topic list.

@@ -29,8 +29,7 @@ public class aNhom_TuVung extends ArrayAdapter<cNhomTu> {
     public aNhom_TuVung(Context context, int resource, List<cNhomTu> objects) {
         super(context, resource, objects);
         this.Context = context;
-        // The fresh list is replaced at once by objects, which is shared with the superclass.
-        this.NhomTus = new ArrayList<>();
+        // objects is shared with the superclass.
         this.NhomTus = objects;
     }
 

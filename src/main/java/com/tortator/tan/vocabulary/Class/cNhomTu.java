@@ -24,10 +24,9 @@ public class cNhomTu {
     }
 
     /**
-     * Keeps the given list itself, not a copy; the new ArrayList is replaced at once.
+     * Keeps the given list itself, not a copy.
      */
     public void SetTuVungs(List<cTuVung> tuvungs){
-        this.TuVungs = new ArrayList<>();
         this.TuVungs = tuvungs;
     }
 
