@@ -163,11 +163,9 @@ public class pGame1 extends AppCompatActivity {
     {
         // When ads are removed the template view is taken out of the footer. Otherwise a native ad
         // is requested and placed into that view once it loads.
-        boolean isOk = globals.is_remove_ads;
-
         try
         {
-            if (isOk)
+            if (globals.is_remove_ads)
             {
                 RelativeLayout lay_footer = (RelativeLayout) findViewById(R.id.footer);
                 lay_footer.removeView(findViewById(R.id.my_template));

@@ -196,9 +196,8 @@ public class pGame2 extends AppCompatActivity {
     {
         // With ads removed, the template view is taken out of the footer. Otherwise a native ad is
         // loaded into it. Any exception here is swallowed so ads never stop the game.
-        boolean is_remove_ads =globals.is_remove_ads;
         try{
-            if ( is_remove_ads) {
+            if (globals.is_remove_ads) {
                 RelativeLayout footer =findViewById(R.id.footer);
                 footer.removeView(findViewById(R.id.my_template));
 

@@ -110,9 +110,8 @@ public class pImage extends AppCompatActivity {
      * opens.
      */
     private void show_native() {
-        boolean re_mo = globals.is_remove_ads;
         try {
-            if (re_mo) {
+            if (globals.is_remove_ads) {
                 RelativeLayout layout = (RelativeLayout) findViewById(R.id.footer);
                 layout.removeView(findViewById(R.id.my_template));
             } else {
@@ -198,8 +197,7 @@ public class pImage extends AppCompatActivity {
         } else {
             code_mp3 = tuVung.GetCodeUk();
         }
-        int id = GetIdmp3(code_mp3);
-        return id;
+        return GetIdmp3(code_mp3);
     }
 
     private void PlaySound(cTuVung tuVung) {

@@ -99,7 +99,7 @@ public class pNote extends AppCompatActivity {
     }
 
     private void Remove_Buy_InApp_Button(){
-        if(globals.is_remove_ads==true){
+        if(globals.is_remove_ads){
             try{
                 ImageButton imageButton =(ImageButton) findViewById(R.id.imageButtonMuaQuangCao);
                 imageButton.setVisibility(View.GONE);
@@ -114,9 +114,8 @@ public class pNote extends AppCompatActivity {
      * it. Failures are swallowed.
      */
     private void show_native() {
-        boolean re_mo = globals.is_remove_ads;
         try {
-            if (re_mo) {
+            if (globals.is_remove_ads) {
                 RelativeLayout layout = (RelativeLayout) findViewById(R.id.footer);
                 layout.removeView(findViewById(R.id.my_template));
             } else {

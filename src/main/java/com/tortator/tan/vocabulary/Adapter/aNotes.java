@@ -167,7 +167,7 @@ public class aNotes extends ArrayAdapter<cTuVung> {
         txtnghia.setText(nghia);
 
         TextView txtchitiet = convertView.findViewById(R.id.txt_chi_tiet);
-        txtchitiet.setText((item.CT));
+        txtchitiet.setText(item.CT);
 
         TextView txtphiem = convertView.findViewById(R.id.txt_phiem_am);
         ImageButton img_us = convertView.findViewById(R.id.bnt_us);
@@ -194,7 +194,7 @@ public class aNotes extends ArrayAdapter<cTuVung> {
                     try {
                         String nghia = globals.get_nghia(cTuVung.CO);
                         // gui mail
-                        new aSendMail().showDialog((android.app.Activity) Activity, cTuVung, nghia);
+                        new aSendMail().showDialog(Activity, cTuVung, nghia);
 
                     } catch (Exception ignored) {
                     }

@@ -50,7 +50,7 @@ public class aSearch extends ArrayAdapter<cTuVung> {
      */
     private int GetIdJson(String code_json){
         try {
-            Field field = com.tortator.tan.vocabulary.R.raw.class.getField(code_json);
+            Field field = R.raw.class.getField(code_json);
             try {
                 return field.getInt(null);
             } catch (IllegalAccessException e) {
@@ -116,7 +116,7 @@ public class aSearch extends ArrayAdapter<cTuVung> {
         // Looks up the image by drawable name. Any failure, such as an unknown or null name, shows
         // the loading icon instead.
         try {
-            Field field = com.tortator.tan.vocabulary.R.drawable.class.getField(x.GetCodeImage());
+            Field field = R.drawable.class.getField(x.GetCodeImage());
             @SuppressLint("WrongConstant")
             int resource_id = field.getInt(null);
             Picasso.with(getContext()).load(resource_id).into(bntAnh);
@@ -169,7 +169,7 @@ public class aSearch extends ArrayAdapter<cTuVung> {
                 info.is_like=!info.is_like;
                 // The icon changes only after a successful write, so it always matches the stored
                 // state.
-                if(tantool.write_info_tuvung(info,Code_nn)==true){
+                if(tantool.write_info_tuvung(info,Code_nn)){
                     Picasso.with(myContext).load(info.is_like?R.drawable.icon_like:R.drawable.icon_un_like).into(bntLike);
                 }
 

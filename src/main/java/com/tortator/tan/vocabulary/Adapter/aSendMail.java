@@ -28,15 +28,13 @@ public class aSendMail {
         Point size = new Point();
         Display display = activity.getWindowManager().getDefaultDisplay();
         display.getSize(size);
-        int height = size.y;
-        return height;
+        return size.y;
     }
     private static int getScreenWidth(Activity activity) {
         Point size = new Point();
         Display display = activity.getWindowManager().getDefaultDisplay();
         display.getSize(size);
-        int width = size.x;
-        return width;
+        return size.x;
     }
 
     public  void showDialog(final Activity activity, final cTuVung x, String suggest){

@@ -65,7 +65,7 @@ public class aViewPaper extends PagerAdapter {
 
         // An unknown or null image name falls back to the loading icon.
         try {
-            Field field = com.tortator.tan.vocabulary.R.drawable.class.getField(x.GetCodeImage());
+            Field field = R.drawable.class.getField(x.GetCodeImage());
             @SuppressLint("WrongConstant")
             int resource_id = field.getInt(null);
             Picasso.with(context).load(resource_id).into(img);
@@ -91,7 +91,7 @@ public class aViewPaper extends PagerAdapter {
         if(x==null) return;
         try {
             Dia_TuVung dialog=new Dia_TuVung();
-            dialog.showDialog((android.app.Activity)Activity,x);
+            dialog.showDialog(Activity,x);
         } catch (Exception e) {
         }
 

@@ -100,8 +100,7 @@ public class Data {
      */
     public String get_text_file_json(String filename){
         try {
-            String text = readText(myContext,GetIdJson(filename));
-            return text;
+            return readText(myContext,GetIdJson(filename));
         } catch (IOException e) {
             return null;
         }

@@ -52,16 +52,14 @@ public class cSetting {
     private String GetText() {
         if (myContext == null) return null;
         try {
-            FileInputStream fis;
-            fis = myContext.openFileInput("mySetting.txt");
+            FileInputStream fis = myContext.openFileInput("mySetting.txt");
             InputStreamReader isr = new InputStreamReader(fis);
             char[] inputBuffer = new char[1024];
 
             byte charRead;
             String data = null;
             while ((charRead = (byte) isr.read(inputBuffer)) > 0) {
-                String readString = String.copyValueOf(inputBuffer, 0, charRead);
-                data = readString;
+                data = String.copyValueOf(inputBuffer, 0, charRead);
                 inputBuffer = new char[1024];
             }
             isr.close();

@@ -32,8 +32,7 @@ public class myTool {
         try {
             Field field = R.raw.class.getField(tenFile);
             try {
-                int ino = field.getInt(null);
-                return ino;
+                return field.getInt(null);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
                 return 0;
@@ -146,11 +145,11 @@ public class myTool {
             InputStreamReader inputStreamReader = new InputStreamReader(file);
             // Keeps only the last 100-character chunk. Returns null when the file is missing or
             // empty.
-            char[] ch = new char[10 * 10];
+            char[] ch = new char[100];
             int count;
             while ((count = inputStreamReader.read(ch)) > 0){
                 result = String.copyValueOf(ch,0,count);
-                ch = new char[10 * 10];
+                ch = new char[100];
             }
             inputStreamReader.close();
         } catch (IOException e) {
@@ -185,7 +184,7 @@ public class myTool {
         if(this.myContext == null)return null;
         // The file name is Code, name_file and "_nghia", as WriteNghia writes it; the word's
         // info file has no suffix. A missing or empty file gives null.
-        String result = get_text(Code + name_file + "_nghia", 10 * 10);
+        String result = get_text(Code + name_file + "_nghia", 100);
         return result.equals("") ? null : result;
     }
     public cNgonNgu GetNgonNgu(){
@@ -233,11 +232,11 @@ public class myTool {
             String data_cu = null;
             FileInputStream file = this.myContext.openFileInput("dem_tu_vung_da_hoc.txt");
             InputStreamReader inputStreamReader = new InputStreamReader(file);
-            char[] ch = new char[10 * 10];
+            char[] ch = new char[100];
             int count;
             while ((count = inputStreamReader.read(ch)) > 0){
                 data_cu = String.copyValueOf(ch,0,count);
-                ch = new char[10 * 10];
+                ch = new char[100];
             }
             inputStreamReader.close();
             // A missing file lands in the catch and the count starts from 0. For example, a stored
@@ -339,8 +338,7 @@ public class myTool {
                 info_nhom.Name = ifn.Name;
             }
         }else {
-            String data_json = "";
-            data_json = get_json_info_nhom(info_nhom);
+            String data_json = get_json_info_nhom(info_nhom);
             writeText(dia_chi,data_json);
         }
         return info_nhom;

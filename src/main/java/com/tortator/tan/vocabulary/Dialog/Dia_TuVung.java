@@ -90,12 +90,10 @@ public class Dia_TuVung {
             // GetCodeImage() must match a field name in R.drawable; any lookup failure falls to
             // the loadhinhbiloi image.
             Field newfield = R.drawable.class.getField(t.GetCodeImage());
-            final int drawableID = newfield.getInt(null);
-            Picasso.with(Activity).load(drawableID).into(this.img);
+            Picasso.with(Activity).load(newfield.getInt(null)).into(this.img);
         }
         catch(Exception e){
-            final int drawableID = R.drawable.loadhinhbiloi;
-            Picasso.with(Activity).load(drawableID).into(this.img);
+            Picasso.with(Activity).load(R.drawable.loadhinhbiloi).into(this.img);
         }
     }
 

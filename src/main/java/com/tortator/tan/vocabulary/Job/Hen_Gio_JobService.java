@@ -51,8 +51,7 @@ public class Hen_Gio_JobService extends JobService {
             // Each read replaces data, so only the last chunk is parsed; the number must fit in
             // one 1024-char read.
             while ((charRead = isr.read(inputBuffer))>0) {
-                String readString = String.copyValueOf(inputBuffer, 0, charRead);
-                data = readString;
+                data = String.copyValueOf(inputBuffer, 0, charRead);
                 inputBuffer = new char[1024];
             }
             isr.close();
