@@ -44,7 +44,6 @@ public class pImage extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View.OnClickListener btn;
         setContentView(R.layout.activity_p_image);
         tantool = new myTool(this);
         Setting = new cSetting(this);
@@ -56,7 +55,7 @@ public class pImage extends AppCompatActivity {
         globals = (Globals) getApplicationContext();
 
         bnt_chude = (Button) findViewById(R.id.bnt_chude);
-        btn = new View.OnClickListener() {
+        View.OnClickListener btn = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ViewChuDe();

@@ -32,7 +32,7 @@ public class pNote extends AppCompatActivity {
     private cSetting Setting;
     private Globals globals;
     private String CodeChuDe;
-    private myTool tanntool;
+    private myTool tantool;
     private List<cTuVung> TuVungs;
     private ListView listViewNote;
 
@@ -48,14 +48,14 @@ public class pNote extends AppCompatActivity {
         CodeChuDe = getIntent().getStringExtra("Chu_De");
 
         Data mydata = new Data(this);
-        tanntool = new myTool(pNote.this);
+        tantool = new myTool(pNote.this);
         Setting = new cSetting(pNote.this);
         globals = (Globals) getApplicationContext();
 
         TuVungs = mydata.get_tuvungs(CodeChuDe);
         // Sorting uses the language code held in globals. A null result sends the user back to the
         // topic list.
-        TuVungs = tanntool.get_sort_tuvungs(TuVungs, globals.CodeNgonNgu);
+        TuVungs = tantool.get_sort_tuvungs(TuVungs, globals.CodeNgonNgu);
         if (TuVungs == null) {
             topChuDe();
             return;

@@ -32,11 +32,11 @@ public class aSearch extends ArrayAdapter<cTuVung> {
     private String Code_nn;
     private Globals globals;
 
-    public aSearch(Activity activity, @NonNull Context context, int resource, @NonNull List<cTuVung> objects, Boolean x, String code,Globals pglobals) {
+    public aSearch(Activity activity, @NonNull Context context, int resource, @NonNull List<cTuVung> objects, Boolean isUs, String code,Globals pglobals) {
         super(context, resource, objects);
         myContext =context;
         tantool =new myTool(myContext);
-        is_us=x;
+        is_us=isUs;
         Activity=activity;
         Code_nn=code;
         globals=pglobals;

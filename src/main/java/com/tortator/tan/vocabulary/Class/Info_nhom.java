@@ -40,7 +40,7 @@ public class Info_nhom {
     /**
      * Repeats the char at index 15 four more times, turning the 32-char hash into 36 chars.
      */
-    private String tao_code_mp5(String code) {
+    private String tao_code_md5(String code) {
         String code_md5 = MD5(code);
         StringBuilder code_ = new StringBuilder();
         for (int i = 0, size = code_md5.length(); i < size; i++) {
@@ -60,7 +60,7 @@ public class Info_nhom {
     public String GetCodeImage(String code) {
         StringBuilder code_ = new StringBuilder();
         code_.append("ta");
-        code = tao_code_mp5(code);
+        code = tao_code_md5(code);
         for (byte i = 0, size = 36; i < size; i++) {
             char x = code.toCharArray()[i];
             if (!(i > 15 && i < 20)) {

@@ -53,31 +53,31 @@ public class cGame {
      * lists under four words repeat entries.
      */
     public List<cTuVung> GetListKetQua(int index_dung){
-        List<cTuVung> resutl = new ArrayList<>();
-        if(this.TuVungs.size() == 0) return resutl;
+        List<cTuVung> result = new ArrayList<>();
+        if(this.TuVungs.size() == 0) return result;
         int a = 0,b = 0,c = 0;
         if(this.TuVungs.size() == 20){
             a = (index_dung + 1) % 20;
             b = (index_dung + 2) % 20;
             c = (index_dung + 3) % 20;
-            resutl.add(this.TuVungs.get(index_dung));
-            resutl.add(this.TuVungs.get(a));
-            resutl.add(this.TuVungs.get(b));
-            resutl.add(this.TuVungs.get(c));
+            result.add(this.TuVungs.get(index_dung));
+            result.add(this.TuVungs.get(a));
+            result.add(this.TuVungs.get(b));
+            result.add(this.TuVungs.get(c));
         }
         else{
             a = (index_dung + 1) % this.TuVungs.size();
             b = (index_dung + 2) % this.TuVungs.size();
             c = (index_dung + 3) % this.TuVungs.size();
-            resutl.add(this.TuVungs.get(index_dung));
-            resutl.add(this.TuVungs.get(a));
-            resutl.add(this.TuVungs.get(b));
-            resutl.add(this.TuVungs.get(c));
+            result.add(this.TuVungs.get(index_dung));
+            result.add(this.TuVungs.get(a));
+            result.add(this.TuVungs.get(b));
+            result.add(this.TuVungs.get(c));
         }
         try{
-            Collections.shuffle(resutl);
+            Collections.shuffle(result);
         }catch (Exception ignored){}
-        return resutl;
+        return result;
     }
 
     /**

@@ -46,7 +46,7 @@ public class cTuVung {
      * Hashes CO, so every derived code changes with CO. Output is 36 chars with the index-15 char
      * repeated four times.
      */
-    private String tao_code_mp5() {
+    private String tao_code_md5() {
         String code_md5 = MD5(CO);
         StringBuilder code_ = new StringBuilder();
         for (int i = 0, size = code_md5.length(); i < size; i++) {
@@ -66,7 +66,7 @@ public class cTuVung {
     public String GetCodeImage() {
         StringBuilder code_ = new StringBuilder();
         code_.append("ta");
-        String code = tao_code_mp5();
+        String code = tao_code_md5();
         for (byte i = 0, size = 36; i < size; i++) {
             char x = code.toCharArray()[i];
             if (!(i > 15 && i < 20)) {
@@ -88,7 +88,7 @@ public class cTuVung {
         try {
             StringBuilder code_ = new StringBuilder();
             code_.append("ta");
-            String code = tao_code_mp5();
+            String code = tao_code_md5();
             for (byte i = 0, size = 36; i < size; i++) {
                 char x = code.toCharArray()[i];
                 if (!(i > 15 && i < 20)) {
@@ -113,7 +113,7 @@ public class cTuVung {
         try {
             StringBuilder code_ = new StringBuilder();
             code_.append("ta");
-            String code = tao_code_mp5();
+            String code = tao_code_md5();
             for (byte i = 0, size = 36; i < size; i++) {
                 char x = code.toCharArray()[i];
                 if (!(i > 15 && i < 20)) {

@@ -250,22 +250,22 @@ public class myTool {
         }
     }
 
-    private MediaPlayer finalMp;
+    private MediaPlayer mediaPlayer;
     public void PlaySound(int id){
         // A previous player that has finished playing is not stopped or reset here; its completion
         // listener already reset it. Either way it is released.
-        if(this.finalMp != null){
-            if(this.finalMp.isPlaying()){
-                this.finalMp.stop();
-                this.finalMp.reset();
+        if(this.mediaPlayer != null){
+            if(this.mediaPlayer.isPlaying()){
+                this.mediaPlayer.stop();
+                this.mediaPlayer.reset();
             }
-            this.finalMp.release();
+            this.mediaPlayer.release();
         }
         try {
             // MediaPlayer.create returns null when the resource cannot be played, and the next
             // call then throws into the silent catch.
-            this.finalMp = MediaPlayer.create(this.myContext, id);
-            this.finalMp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            this.mediaPlayer = MediaPlayer.create(this.myContext, id);
+            this.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     if(mp != null){
@@ -278,15 +278,15 @@ public class myTool {
                     }
                 }
             });
-            this.finalMp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     // Only start the most recently requested sound
-                    if(finalMp == mp) mp.start();
+                    if(mediaPlayer == mp) mp.start();
                 }
             });
             // create has already prepared the player, so the listener above is not called for it.
-            this.finalMp.start();
+            this.mediaPlayer.start();
         }catch (Exception ex){}
     }
     public void WriteNghia(String code, String name_file, String data){

@@ -24,21 +24,20 @@ import com.tortator.tan.vocabulary.pMoreApp;
 public class Dia_KetQua {
     private Activity mactivity;
     /**
-     * sai works as the total: it is the bar's maximum, and the second figure is sai minus dung.
-     * For example, dung=7 and sai=10 show "True : 7 , Flase : 3" and fill the bar 7 of 10. A
-     * negative second figure appears whenever sai is below dung.
+     * tong is the total: it is the bar's maximum, and the second figure is tong minus dung.
+     * For example, dung=7 and tong=10 show "True : 7 , Flase : 3" and fill the bar 7 of 10.
      */
-    public void showDialog(Activity activity,final int dung, final int sai) {
+    public void showDialog(Activity activity,final int dung, final int tong) {
         Dialog dialog=new Dialog(activity);
         mactivity = activity;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.view_baocao);
         TextView txtKetQua=(TextView) dialog.findViewById(R.id.txtKetQua);
-        txtKetQua.setText("True : "+dung+" , Flase : "+(sai-dung));
+        txtKetQua.setText("True : "+dung+" , Flase : "+(tong-dung));
 
         ProgressBar progressBar=(ProgressBar) dialog.findViewById(R.id.progressBar2);
-        progressBar.setMax(sai);
+        progressBar.setMax(tong);
         progressBar.setProgress(dung);
 
         // Opens a plain-text share chooser with the app name and link. Any failure is ignored.
