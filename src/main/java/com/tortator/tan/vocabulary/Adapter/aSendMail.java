@@ -24,7 +24,7 @@ import java.util.List;
 
 public class aSendMail {
 
-    private static int getScreenHight(Activity activity) {
+    private static int getScreenHeight(Activity activity) {
         Point size = new Point();
         Display display = activity.getWindowManager().getDefaultDisplay();
         display.getSize(size);
@@ -51,7 +51,7 @@ public class aSendMail {
         if(dialog.getWindow() != null){
             // Full screen width and 80% of the height, e.g. 1920 px tall gives 1536. The
             // transparent window background lets the layout's own background show.
-            dialog.getWindow().setLayout(getScreenWidth(activity), (int)(getScreenHight(activity)*0.8));
+            dialog.getWindow().setLayout(getScreenWidth(activity), (int)(getScreenHeight(activity)*0.8));
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 

@@ -376,9 +376,8 @@ public class myTool {
         Info_TuVung info_tuvung = new Info_TuVung();
         info_tuvung.Code = dia_chi;
         String data_json = get_text(dia_chi  + code,100);
-        // This compares references. It only works because get_text returns its own "" literal when
-        // nothing was read, and a successful read is never empty.
-        if(data_json != ""){
+        // get_text gives "" when nothing was read.
+        if(!data_json.equals("")){
             try {
                 JSONObject jsonObject = new JSONObject(data_json);
                 int dem_view = Integer.parseInt(jsonObject.getString("count_view"));

@@ -30,7 +30,7 @@ public class Dia_ChuDe {
     private Globals globals;
     private List<Info_nhom> info_nhoms;
     private OnMyDialogResult_Chude mDialogResult;
-    private static int getScreenHight(@NonNull Activity activity) {
+    private static int getScreenHeight(@NonNull Activity activity) {
         Point point = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(point);
         return point.y;
@@ -53,7 +53,7 @@ public class Dia_ChuDe {
         // Full screen width and 80% of screen height. For example, a 1080x2000 display gives a
         // 1080x1600 dialog.
         if(dialog.getWindow()!=null)
-            dialog.getWindow().setLayout(getScreenWidth(activity), (int) (getScreenHight(activity)*0.8));
+            dialog.getWindow().setLayout(getScreenWidth(activity), (int) (getScreenHeight(activity)*0.8));
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ListView listView_chuDe=dialog.findViewById(R.id.list_view_chude);
         listView_chuDe.setAdapter(new aNhom(activity,context,R.layout.dong_chude,info_nhoms,globals));

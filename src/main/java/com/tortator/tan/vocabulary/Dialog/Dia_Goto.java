@@ -32,7 +32,7 @@ public class Dia_Goto {
     private Dialog dialog;
     public interface OnMyDialogResult{void finish(Integer intt);}
     private OnMyDialogResult mDialogResult;
-    private static int getScreenHight(@NonNull Activity activity) {
+    private static int getScreenHeight(@NonNull Activity activity) {
         Point point = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(point);
         return point.y;
@@ -63,7 +63,7 @@ public class Dia_Goto {
 
         // 90% of screen width and 80% of screen height.
         if(dialog.getWindow()!=null)
-            dialog.getWindow().setLayout((int)(getScreenWidth(activity)*0.9), (int)(getScreenHight(activity)*0.8));
+            dialog.getWindow().setLayout((int)(getScreenWidth(activity)*0.9), (int)(getScreenHeight(activity)*0.8));
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ListView listView_chuDe=dialog.findViewById(R.id.listViewNgonNgu);
         listView_chuDe.setAdapter(new aGoto(context,R.layout.dong_goto,intg));

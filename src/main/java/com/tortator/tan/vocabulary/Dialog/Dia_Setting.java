@@ -21,7 +21,7 @@ import com.tortator.tan.vocabulary.R;
  * no confirm step.
  */
 public class Dia_Setting {
-    private static int getScreenHight(@NonNull Activity activity) {
+    private static int getScreenHeight(@NonNull Activity activity) {
         Point point = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(point);
         return point.y;
@@ -37,7 +37,7 @@ public class Dia_Setting {
         dialog.setContentView(R.layout.view_setting);
         // 80% of screen width and 70% of screen height.
         if(dialog.getWindow()!=null)
-            dialog.getWindow().setLayout((int)(getScreenWidth(activity)*0.8), (int)(getScreenHight(activity)*0.7));
+            dialog.getWindow().setLayout((int)(getScreenWidth(activity)*0.8), (int)(getScreenHeight(activity)*0.7));
         // One cSetting is loaded when the dialog opens. Every listener changes and saves this same
         // object, so the icons and stored values stay in step while the dialog is open.
         final cSetting settings=new cSetting(activity.getApplicationContext());

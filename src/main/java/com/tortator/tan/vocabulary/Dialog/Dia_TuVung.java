@@ -67,11 +67,11 @@ public class Dia_TuVung {
     /**
      * Shows the wait layout as a toast; any failure to show it is ignored.
      */
-    private void ShowWatting(){
+    private void ShowWaiting(){
         LayoutInflater inflater = dialog.getLayoutInflater();
         View layout = inflater.inflate(R.layout.view_wait,
                 (ViewGroup)dialog.findViewById(R.id.custom_toast_container));
-        layout.setBackgroundColor(Color.parseColor("#00000000"));
+        layout.setBackgroundColor(Color.TRANSPARENT);
 
         try{
             Toast toast = new Toast(Activity);
@@ -140,7 +140,7 @@ public class Dia_TuVung {
         btnNghe.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public void onClick(View v) {
-                ShowWatting();
+                ShowWaiting();
                 GetTTS(true, t);
             }
         });
@@ -148,7 +148,7 @@ public class Dia_TuVung {
         btnNgheb.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public void onClick(View v) {
-                ShowWatting();
+                ShowWaiting();
                 GetTTS(false, t);
             }
         });
