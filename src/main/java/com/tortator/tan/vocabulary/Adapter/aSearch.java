@@ -90,6 +90,9 @@ public class aSearch extends ArrayAdapter<cTuVung> {
         // This snapshot is only for drawing the row. The like handler reads the state again when
         // tapped.
         final Info_TuVung info=tantool.get_info_tuvung(x.CO,Code_nn);
+        // An empty stored meaning falls back to the meaning from globals, for the row and its
+        // word dialog alike.
+        final String text_nghia=info.Nghia.equals("") ? globals.get_nghia(x.CO) : info.Nghia;
 
 
 
@@ -107,7 +110,7 @@ public class aSearch extends ArrayAdapter<cTuVung> {
                         // reusing the outer x.
                         final cTuVung x=getItem(position);
                         if(x==null) return;
-                        x.Nghia = info.Nghia.equals("") ? globals.get_nghia(x.CO) : info.Nghia;
+                        x.Nghia = text_nghia;
                         new Dia_TuVung().showDialog((android.app.Activity) myContext,x);
                     }
         });
@@ -128,8 +131,7 @@ public class aSearch extends ArrayAdapter<cTuVung> {
         text_view_te.setText(x.TE);
 
         TextView text_view_nghia = listViewItem.findViewById(R.id.txt_nghia);
-        // An empty stored meaning falls back to the meaning from globals.
-        text_view_nghia.setText(info.Nghia.equals("") ? globals.get_nghia(x.CO) : info.Nghia);
+        text_view_nghia.setText(text_nghia);
 
         TextView text_view_chi_tiet=listViewItem.findViewById(R.id.txt_chi_tiet);
         text_view_chi_tiet.setText(x.CT);
